@@ -1,0 +1,67 @@
+package me.TelviLin.PartyGames.gungame.setup;
+
+import me.TelviLin.PartyGames.utils.FileManager;
+import me.TelviLin.PartyGames.utils.Gamestate;
+import me.TelviLin.PartyGames.utils.Language;
+import me.TelviLin.PartyGames.utils.Var;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Starts the GGChat wizard when Var reports gungame setup as pending. Otherwise it names the first
+ * earlier setup that is still open.
+ */
+public class Gungamesetup implements CommandExecutor{
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		// Outside setup state the command does nothing. Returning true keeps Bukkit from showing
+		// usage text.
+		if (Var.gamestate != Gamestate.setup) {
+			return true;
+		}
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(Language.prefix + "§4§lYou must be a player to issue this command!");
+			return true;
+		}
+		Player p = (Player)sender;
+		
+		FileManager f = new FileManager("plugins/PartyGames/", "Config.yml");
+		// This only warns. Setup still goes on when gungame is disabled in Config.yml.
+		if (!f.getBoolean("gungame")) {
+			p.sendMessage(Language.prefix + "§cYou have not activated this gamemode. §7You can change that in the Config.yml. Simply §b§lset gungame §7to §b§ltrue §7and §b§lreload §7the §b§lserver");
+		}
+		
+		new Var();
+		if (Var.gungamesetup) {
+			p.sendMessage(Language.prefix + "§7Enter the §b§lnumber of stages §7into the chat!");
+			// Counter 0 puts GGChat into the stage-count step. Running the command again restarts
+			// the wizard from there.
+			Var.locationcounter = 0;
+		}else {
+			// The checks run in this order, so only the first pending setup is reported.
+			if (Var.setup) {
+				p.sendMessage(Language.prefix + "§7You havent done the §b§lsetup §7yet. Issue the command §6§l/setup");
+			}else if (Var.locationsetup) {
+				p.sendMessage(Language.prefix + "§7You havent done the §b§llocationsetup §7yet. Issue the command §6§l/locationsetup");
+			}else if (Var.jumpandrunsetup) {
+				p.sendMessage(Language.prefix + "§7You havent done the §b§ljumpandrunsetup §7yet. Issue the command §6§l/jumpandrunsetup");
+			}else if (Var.walkingracesetup) {
+				p.sendMessage(Language.prefix + "§7You havent done the §b§lwalkingracesetup §7yet. Issue the command §6§l/walkingracesetup");
+			}else if (Var.droppersetup) {
+				p.sendMessage(Language.prefix + "§7You havent done the §b§ldroppersetup §7yet. Issue the command §6§l/droppersetup");
+			}else if (Var.spleefsetup) {
+				p.sendMessage(Language.prefix + "§7You havent done the §b§lspleefsetup §7yet. Issue the command §6§l/spleefsetup");
+			}else if (Var.ffasetup) {
+				p.sendMessage(Language.prefix + "§7You havent done the §b§lffasetup §7yet. Issue the command §6§l/ffasetup");
+			}else {
+				p.sendMessage(Language.prefix + "§cYou have already set everything up!");
+			}
+		}
+		return true;
+	}
+
+}
