@@ -20,5 +20,6 @@ public enum Gamestate {
 	tag,
 	tntrun,
 	ending,
-	gungame;
+	gungame,
+	knockit;
 }

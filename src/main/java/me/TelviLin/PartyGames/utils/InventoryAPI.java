@@ -6,6 +6,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.SkullType;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -34,6 +35,15 @@ public class InventoryAPI {
 	public static void setSpleefInventory(Player p) {
 		p.getInventory().clear();
 		p.getInventory().setItem(4, createItemStack(Material.DIAMOND_SHOVEL, Language.spleef_shovelname, 1));
+	}
+	
+	public static void setKnockItInventory(Player p) {
+		p.getInventory().clear();
+		ItemStack stick = createItemStack(Material.STICK, Language.ki_stickname, 1);
+		// The level is the knockback strength typed during the Knock it setup.
+		FileManager f = new FileManager("plugins/PartyGames/", "Knockit.yml");
+		stick.addUnsafeEnchantment(Enchantment.KNOCKBACK, f.getInt("knockback"));
+		p.getInventory().setItem(4, stick);
 	}
 	
 	public static void setWalkingraceInventory(Player p) {

@@ -27,6 +27,7 @@ public class Var {
     public static boolean tntrunsetup;
     public static boolean ffasetup;
     public static boolean gungamesetup;
+    public static boolean knockitsetup;
     public static String setupchat;
     public static int locationcounter;
     public static ArrayList<Player> players;
@@ -49,6 +50,7 @@ public class Var {
      * below.
      */
     public static boolean spleefmove = false;
+    public static boolean kimove = false;
 
     /**
      * Every call replaces all static collections with new empty ones, so code holding a reference

@@ -34,6 +34,8 @@ public class Quit implements Listener{
 				Bukkit.getScheduler().cancelTask(Join.id);
 				Var.gamestate = Gamestate.lobby;
 			}
+		} else if(Var.gamestate == Gamestate.setup) {
+			e.setQuitMessage(Language.leavemsg.replace("[player]", e.getPlayer().getName()));
 		} else if(!(Var.gamestate == Gamestate.ending)) {
 			//Spiel läuft
 			e.setQuitMessage(Language.leavemsg.replace("[player]", e.getPlayer().getName()));
@@ -53,8 +55,6 @@ public class Quit implements Listener{
 					}
 				}, 10);
 			}
-		} else if(Var.gamestate == Gamestate.setup) {
-			e.setQuitMessage(Language.leavemsg.replace("[player]", e.getPlayer().getName()));
 		} else {
 			//spiel Ende
 			e.setQuitMessage(null);
