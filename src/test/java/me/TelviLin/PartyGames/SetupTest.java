@@ -60,7 +60,7 @@ class SetupTest {
 	void locationSetupStoresEachPlaceAndNamesTheNextGame() throws Exception {
 		Host h = new Host("Config.yml", config("spleef"));
 		h.run("join Admin op", "cmd Admin locationsetup", "move Admin 1.5 70 2.5", "chat Admin set");
-		for (int i = 1; i <= 6; i++) {
+		for (int i = 1; i <= 18; i++) {
 			h.run("move Admin " + i + "0.5 70 0.5", "chat Admin set");
 		}
 		List<String> out = h.run("move Admin 100.5 70 0.5", "chat Admin set", "move Admin 0.5 64 0.5", "chat Admin set",

@@ -394,6 +394,9 @@ public class Round {
                             if (f.getBoolean("gungame")) {
                                 Var.gamemodes.add("gungame");
                             }
+                            if (f.getBoolean("knockit")) {
+                                Var.gamemodes.add("ki");
+                            }
                             // At least one mode must be enabled in Config.yml, or this get throws
                             // as well and nothing catches it.
                             int random = (int) (Math.random() * Var.gamemodes.size());
@@ -426,6 +429,10 @@ public class Round {
                             gamemodeTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + Language.gg_title + "\"}");
                             gamemodeSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + Language.gg_subtitle + "\"}");
                             Var.gamemodes.remove("gungame");
+                        } else if (gamemode.equals("ki")) {
+                            gamemodeTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + Language.ki_title + "\"}");
+                            gamemodeSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + Language.ki_subtitle + "\"}");
+                            Var.gamemodes.remove("ki");
                         } else {
                             gamemodeTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"§4§lERROR\"}");
                             gamemodeSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"§7pls leave the round!\"}");
@@ -450,6 +457,8 @@ public class Round {
                             new me.TelviLin.PartyGames.FFA.main.Start();
                         } else if (gamemode.equals("gungame")) {
                             new me.TelviLin.PartyGames.gungame.main.Start();
+                        } else if (gamemode.equals("ki")) {
+                            new me.TelviLin.PartyGames.KnockIT.main.Start();
                         }
                         // Stops this loop after the minigame is started; count-- still runs once
                         // more, to -2.

@@ -123,6 +123,7 @@ public class Var {
             tntrunsetup = false;
             gungamesetup = false;
             ffasetup = false;
+            knockitsetup = false;
 
             if(f.getBoolean("jumpandrun")){
                 FileManager jnr = new FileManager("plugins/PartyGames/", "jumpandrun.yml");
@@ -220,6 +221,15 @@ public class Var {
                     }
                 }
             }
+            if(f.getBoolean("knockit")){
+                if(goon == true){
+                    FileManager ki = new FileManager("plugins/PartyGames/", "Knockit.yml");
+                    if(ki.getObject("spawn") == null || ki.getObject("minheight") == null || ki.getObject("knockback") == null || ki.getObject("spectatorfirst") == null || ki.getObject("spectatorsecond") == null || ki.getObject("spectatorspawn") == null){
+                        goon = false;
+                        knockitsetup = true;
+                    }
+                }
+            }
         }
 
         // The state moves from setup to lobby only when no setup flag is raised. Otherwise it
@@ -233,7 +243,7 @@ public class Var {
      * True only when every setup flag is false.
      */
     public boolean checkcomplete(){
-        if(setup == false && locationsetup == false && jumpandrunsetup == false && walkingracesetup == false && droppersetup == false && mlgcontestsetup == false && onevsonesetup == false && spleefsetup == false && survivalgamessetup == false && tagsetup == false && tntrunsetup == false && ffasetup == false && gungamesetup == false){
+        if(setup == false && locationsetup == false && jumpandrunsetup == false && walkingracesetup == false && droppersetup == false && mlgcontestsetup == false && onevsonesetup == false && spleefsetup == false && survivalgamessetup == false && tagsetup == false && tntrunsetup == false && ffasetup == false && gungamesetup == false && knockitsetup == false){
             return true;
         }else {
             return false;

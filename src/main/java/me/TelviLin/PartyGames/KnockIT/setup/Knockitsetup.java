@@ -32,8 +32,8 @@ public class Knockitsetup implements CommandExecutor {
 		//check Config
 		FileManager f = new FileManager("plugins/PartyGames/", "Config.yml");
 		// This is only a warning, and the command goes on either way.
-		if(!f.getBoolean("spleef")){
-			p.sendMessage(Language.prefix + "§cYou have not activated this gamemode. §7You can change that in the Config.yml. Simply §b§lset spleef §7to" +
+		if(!f.getBoolean("knockit")){
+			p.sendMessage(Language.prefix + "§cYou have not activated this gamemode. §7You can change that in the Config.yml. Simply §b§lset knockit §7to" +
 					" §b§ltrue §7and §b§lreload §7the §b§lserver");
 		}
 		new Var();

@@ -141,7 +141,7 @@ public class Join implements Listener {
 					FileManager ffa = new FileManager("plugins/PartyGames/", "FFA.yml");
 					s = ffa.getString("spectatorspawn").split(";");
 				} else if (Var.gamestate == Gamestate.spleef) {
-					FileManager spleef = new FileManager("plugins/PartyGames/", "Dropper.yml");
+					FileManager spleef = new FileManager("plugins/PartyGames/", "Spleef.yml");
 					s = spleef.getString("spectatorspawn").split(";");
 				} else if (Var.gamestate == Gamestate.gungame) {
 					FileManager gg = new FileManager("plugins/PartyGames/", "Gungame.yml");
@@ -199,6 +199,10 @@ public class Join implements Listener {
 
 		if (f.getBoolean("gungame")) {
 			Var.gamemodes.add("gungame");
+		}
+
+		if (f.getBoolean("knockit")) {
+			Var.gamemodes.add("ki");
 		}
 
 		// Runs once per second (20 ticks), announcing 15 down to 1; the 16th run starts the game.
@@ -292,6 +296,8 @@ public class Join implements Listener {
 						new me.TelviLin.PartyGames.FFA.main.Start();
 					} else if (gamemode.equals("gungame")) {
 						new me.TelviLin.PartyGames.gungame.main.Start();
+					} else if (gamemode.equals("ki")) {
+						new me.TelviLin.PartyGames.KnockIT.main.Start();
 					}
 					cancelTask();
 					break;
@@ -343,6 +349,12 @@ public class Join implements Listener {
 						gamemodeSubtitle = ChatSerializer.a("{\"text\":\"" + Language.gg_subtitle + "\"}");
 
 						Var.gamemodes.remove("gungame");
+					} else if (gamemode.equals("ki")) {
+
+						gamemodeTitle = ChatSerializer.a("{\"text\":\"" + Language.ki_title + "\"}");
+						gamemodeSubtitle = ChatSerializer.a("{\"text\":\"" + Language.ki_subtitle + "\"}");
+
+						Var.gamemodes.remove("ki");
 					} else {
 						gamemodeTitle = ChatSerializer.a("{'text':'§4§lERROR'}");
 						gamemodeSubtitle = ChatSerializer.a("{'text':'§7pls leave the round!'}");
