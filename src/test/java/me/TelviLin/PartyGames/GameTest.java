@@ -176,4 +176,57 @@ class GameTest {
 		out = h.run("damage A ENTITY_ATTACK 25 by B", "respawn A", "show A", "damage A ENTITY_ATTACK 25 by B", "tick 1");
 		has(out, "[A] slot 0: IRON_SWORD x1", "[B] title: B");
 	}
+
+	@Test
+	void spectatorsJoinHiddenAtTheLeaderStayInTheBoxAndUseTheirItems() throws Exception {
+		Host h = new Host("Config.yml", config("jumpandrun"), "Locations.yml", LOCATIONS, GAME_FILES[0], GAME_FILES[1]);
+		List<String> out = h.run("join A", "join B", "tick 560", "join C", "show C");
+		String at = starting(out, "[C] teleported to world ").get(0);
+		assertTrue(at.matches("\\[C\\] teleported to world [1-6]0\\.5 70\\.0 0\\.5"), at);
+		has(out, "[C] at world" + at.substring(at.indexOf(" world") + 6) + ", CREATIVE, health 20.0, food 20", "[C] slot 0: REDSTONE x1 \"Speed\"",
+				"[C] slot 4: COMPASS x1 \"Players\"", "[C] slot 8: SLIME_BALL x1 \"Hub\"");
+		lacks(out, "[broadcast] The player C wants to play");
+		out = h.run("tick 200", "show A", "move C 100 110 100", "move C 10 110 100", "move C 30 110 130");
+		has(out, "[C] teleported to world 0.5 110.0 90.5", "[A] cannot see: C, A, B");
+		assertEquals(2, starting(out, "[C] teleported to world 0.5 110.0 90.5").size());
+		has(h.run("move C 30 110 130"), "[C] teleported to world 10.0 110.0 100.0");
+		out = h.run("hold C 4", "use C", "show C", "click C 1", "hold C 0", "use C", "click C 2", "show C", "hold C 8", "use C");
+		has(out, "[C] open slot 0: LEGACY_SKULL_ITEM x1 \"A\"", "[C] teleported to world 0.5 100.0 100.5",
+				"[C] effect: SPEED 2 for 999999 ticks", "[C] kicked: You left");
+	}
+
+	@Test
+	void spectatorsOfSpleefAndTheDropperGoToThoseGamesSpectatorSpawns() throws Exception {
+		Host h = playing(config("spleef"));
+		has(h.run("tick 320", "join C"), "[C] teleported to world 0.5 130.0 290.5");
+		h = playing(config("dropper"));
+		List<String> out = h.run("join C", "hold C 2", "use C", "show C", "click C 1", "move C 0 150 0");
+		has(out, "[C] teleported to world 300.5 155.0 10.5", "[C] open slot 1: PAPER x2 \"2\"");
+		assertEquals(2, starting(out, "[C] teleported to world 400.5 155.0 10.5").size());
+	}
+
+	@Test
+	void buildersBuildAndEveryoneElseIsProtected() throws Exception {
+		Host h = lobby();
+		List<String> out = h.run("join A op", "cmd A build", "show A", "block 5 64 5 STONE", "break A 5 64 5", "place A 6 64 5 STONE",
+				"cmd A build", "show A", "break A 6 64 5", "place A 7 64 5 STONE", "block 5 64 5", "block 6 64 5", "block 7 64 5");
+		has(out, "[A] at world 0.5 64.0 0.5, CREATIVE, health 20.0, food 20", "[A] at world 0.5 64.0 0.5, SURVIVAL, health 20.0, food 20",
+				"[block] 5 64 5 AIR", "[block] 6 64 5 STONE", "[block] 7 64 5 AIR");
+		out = h.run("hold A 8", "drop A", "hunger A", "damage A FALL 5", "damage A ENTITY_ATTACK 5", "show A", "join B", "cmd B build");
+		has(out, "[A] at world 0.5 64.0 0.5, SURVIVAL, health 20.0, food 20", "[A] slot 8: SLIME_BALL x1 \"Hub\"",
+				"[B] " + P + "You do not have permission to perform that command");
+	}
+
+	@Test
+	void theLastPlayerLeftWinsAndTheGameEnds() throws Exception {
+		Host h = playing(config("jumpandrun"));
+		has(h.run("quit B", "tick 10"), "[broadcast] The player B left", "[A] title: A", "[A] subtitle: has won PartyGames");
+		lacks(h.run("tick 299"), "[A] kicked: Game finished");
+		has(h.run("tick 1"), "[A] kicked: Game finished", "[console] PartyGames version 0.5 is now active");
+	}
+
+	@Test
+	void theHubItemLeavesTheServerFromTheLobby() throws Exception {
+		has(lobby().run("join A", "hold A 8", "use A"), "[A] kicked: You left", "[broadcast] The player A left");
+	}
 }
