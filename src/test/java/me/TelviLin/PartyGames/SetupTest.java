@@ -54,6 +54,11 @@ class SetupTest {
 		has(h.run("join Admin op", "cmd Admin jumpandrunsetup", "cmd Admin locationsetup"),
 				"[Admin] " + P + "You havent done the setup yet. Issue the command /setup",
 				"[Admin] " + P + "You havent done the setup yet. Issue the command /setup in order to do that!");
+		h = new Host("Config.yml", config("gungame"));
+		has(h.run("join Admin op", "cmd Admin walkingracesetup"), "[Admin] " + P + "You havent done the locationsetup yet. Issue the command /locationsetup");
+		h = new Host("Config.yml", config("gungame"), "Locations.yml", LOCATIONS);
+		has(h.run("join Admin op", "cmd Admin droppersetup"),
+				"[Admin] " + P + "This gamemode is already setup, but you havent done the gungamesetup yet. Issue the command /gungamesetup");
 	}
 
 	@Test

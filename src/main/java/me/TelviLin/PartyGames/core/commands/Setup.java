@@ -20,7 +20,7 @@ public class Setup implements CommandExecutor {
 		new Var();
 		Player p = (Player)sender;
 		if(!Var.setup) {
-			p.sendMessage(Language.prefix + "§cThe setup is §c§lalready finished. §7Do the locationsetup with §b§l/locationsetuop");
+			p.sendMessage(Language.prefix + "§cThe setup is §c§lalready finished. §7Do the locationsetup with §b§l/locationsetup");
 			return true;
 		}
 		

@@ -56,7 +56,7 @@ public class Droppersetup implements CommandExecutor
         p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7This gamemode is §calready setup§7, but you havent done the §b§lffasetup §7yet. Issue the command §6§l/ffasetup")));
       }
       else if (Var.gungamesetup) {
-        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7This gamemode is §calready setup§7, but you havent done the §b§lffasetup §7yet. Issue the command §6§l/ffasetup")));
+        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7This gamemode is §calready setup§7, but you havent done the §b§lgungamesetup §7yet. Issue the command §6§l/gungamesetup")));
       }
       else {
         p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§cYou have already set everything up!")));

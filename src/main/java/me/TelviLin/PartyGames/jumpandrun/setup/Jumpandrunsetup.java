@@ -45,17 +45,17 @@ public class Jumpandrunsetup implements CommandExecutor{
 			if(Var.setup){
 				p.sendMessage(Language.prefix + "§7You havent done the §b§lsetup §7yet. Issue the command §6§l/setup");
 			}else if(Var.locationsetup){
-				p.sendMessage(Language.prefix + "§7You havent done the §b§locationsetup §7yet. Issue the command §6§l/locationsetup");
+				p.sendMessage(Language.prefix + "§7You havent done the §b§llocationsetup §7yet. Issue the command §6§l/locationsetup");
 			}else if(Var.walkingracesetup){
 				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lwalkingracesetup §7yet. Issue the command §6§l/walkingracesetup");
 			}else if(Var.droppersetup){
-				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lspleefsetup §7yet. Issue the command §6§l/spleefsetup");
+				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§ldroppersetup §7yet. Issue the command §6§l/droppersetup");
 			}else if(Var.spleefsetup){
 				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lspleefsetup §7yet. Issue the command §6§l/spleefsetup");
 			}else if(Var.ffasetup){
 				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lffasetup §7yet. Issue the command §6§l/ffasetup");
 			}else if(Var.gungamesetup){
-				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lffasetup §7yet. Issue the command §6§l/ffasetup");
+				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lgungamesetup §7yet. Issue the command §6§l/gungamesetup");
 			}else{
 				p.sendMessage(Language.prefix + "§cYou have already set everything up!");
 			}

@@ -53,7 +53,7 @@ public class SpleefSetup implements CommandExecutor {
 				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lffasetup §7yet. Issue the command §6§l/ffasetup");
 			}
 			else if(Var.gungamesetup == true) {
-				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lffasetup §7yet. Issue the command §6§l/ffasetup");
+				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lgungamesetup §7yet. Issue the command §6§l/gungamesetup");
 			}
 			else
 			p.sendMessage(Language.prefix + "§cYou have already set everything up!");

@@ -40,7 +40,7 @@ public class Walkingracesetup implements CommandExecutor {
 			if(Var.setup) {
 				p.sendMessage(Language.prefix + "§7You havent done the §b§lsetup §7yet. Issue the command §6§l/setup");
 			} else if(Var.locationsetup) {
-				p.sendMessage(Language.prefix + "§7You havent done the §b§locationsetup §7yet. Issue the command §6§l/locationsetup");
+				p.sendMessage(Language.prefix + "§7You havent done the §b§llocationsetup §7yet. Issue the command §6§l/locationsetup");
 			} else if(Var.jumpandrunsetup) {
 				p.sendMessage(Language.prefix + "§7You havent done the §b§ljumpandrunsetup §7yet. Issue the command §6§l/jumpandrunsetup");
 			} else if(Var.droppersetup) {
@@ -54,7 +54,7 @@ public class Walkingracesetup implements CommandExecutor {
 						+ "§b§lffasetup §7yet. Issue the command §6§l/ffasetup");
 			} else if(Var.gungamesetup) {
 				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the "
-						+ "§b§lffasetup §7yet. Issue the command §6§l/ffasetup");
+						+ "§b§lgungamesetup §7yet. Issue the command §6§l/gungamesetup");
 			} else {
 				p.sendMessage(Language.prefix + "§cYou have already set everything up!");
 			}

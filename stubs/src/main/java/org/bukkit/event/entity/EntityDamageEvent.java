@@ -6,7 +6,7 @@ import org.bukkit.event.Event;
 
 public class EntityDamageEvent extends Event {
 	public enum DamageCause {
-		FALL, ENTITY_ATTACK, VOID, CUSTOM
+		FALL, ENTITY_ATTACK, VOID
 	}
 
 	private final Entity entity;

@@ -104,7 +104,11 @@ public class CraftPlayer implements Player {
 
 	@Override
 	public Location getLocation() {
-		return new Location(location.getWorld(), location.getX(), location.getY(), location.getZ(), location.getYaw(), location.getPitch());
+		return copy(location);
+	}
+
+	private static Location copy(Location l) {
+		return new Location(l.getWorld(), l.getX(), l.getY(), l.getZ(), l.getYaw(), l.getPitch());
 	}
 
 	/** Moves the player without a word. */
@@ -119,13 +123,9 @@ public class CraftPlayer implements Player {
 
 	@Override
 	public boolean teleport(Location location) {
-		setLocation(getLocationOf(location));
+		setLocation(copy(location));
 		show("teleported to " + location);
 		return true;
-	}
-
-	private static Location getLocationOf(Location l) {
-		return new Location(l.getWorld(), l.getX(), l.getY(), l.getZ(), l.getYaw(), l.getPitch());
 	}
 
 	@Override
