@@ -108,7 +108,7 @@ class GameTest {
 	void jumpAndRunFreezesThroughTheCountdownTakesCheckpointsInOrderAndHasItsItems() throws Exception {
 		Host h = playing(config("jumpandrun"));
 		has(h.run("tick 40", "move A 3.5 100 100.5", "move A 0.9 101 100.1"), "[A] teleported to world 0.5 100.0 100.5");
-		assertEquals(1, starting(h.run("move A 0.9 101 100.1"), "[A]").size() + 1);
+		assertTrue(starting(h.run("move A 0.9 101 100.1"), "[A]").isEmpty());
 		List<String> out = h.run("tick 280", "move A 10.5 100 100.5", "hold A 5", "use A");
 		lacks(out, "[A] " + P + "You have reached checkpoint 2");
 		has(out, "[A] teleported to world 0.5 100.0 100.5");

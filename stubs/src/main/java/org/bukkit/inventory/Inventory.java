@@ -46,7 +46,7 @@ public class Inventory {
 		return left;
 	}
 
-	public int firstEmpty() {
+	private int firstEmpty() {
 		for (int i = 0; i < items.length; i++) {
 			if (items[i] == null) {
 				return i;
