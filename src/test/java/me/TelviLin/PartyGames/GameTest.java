@@ -133,6 +133,19 @@ class GameTest {
 	}
 
 	@Test
+	void walkingRaceAtNegativeXAndZOpensTheWholeWallAndPutsItBackAtTheGoal() throws Exception {
+		Host h = new Host("Config.yml", config("walkingrace"), "Locations.yml", LOCATIONS, "Walkingrace.yml",
+				"spawn: world;-2.5;64.0;-98.5;0.0;0.0\nstartfirst: world;-2;64;-100\nstartsecond: world;-1;65;-100\n"
+						+ "endfirst: world;-4;64;-130\nendsecond: world;0;66;-125\nspectatorfirst: world;-20;50;-150\n"
+						+ "spectatorsecond: world;20;90;-80\nspectatorspawn: world;-2.5;70.0;-95.5;0.0;0.0\n");
+		h.run("join A", "join B", "tick 720", "block -3 64 -101 STONE", "block -2 64 -101 STONE", "block -3 65 -101 STONE",
+				"block -2 65 -101 STONE");
+		has(h.run("tick 320", "block -3 64 -101", "block -2 65 -101"), "[block] -3 64 -101 AIR", "[block] -2 65 -101 AIR");
+		has(h.run("move A -2.5 64 -128.5", "block -3 64 -101", "block -2 65 -101", "tick 1"), "[block] -3 64 -101 STONE",
+				"[block] -2 65 -101 STONE", "[B] title: A");
+	}
+
+	@Test
 	void dropperMovesThroughTheMapsInOrderAndTheLastMapWins() throws Exception {
 		Host h = playing(config("dropper"));
 		has(h.run("move A 305 150 5"), "[A] teleported to world 300.5 150.0 0.5");
@@ -203,6 +216,16 @@ class GameTest {
 		List<String> out = h.run("join C", "hold C 2", "use C", "show C", "click C 1", "move C 0 150 0");
 		has(out, "[C] teleported to world 300.5 155.0 10.5", "[C] open slot 1: PAPER x2 \"2\"");
 		assertEquals(2, starting(out, "[C] teleported to world 400.5 155.0 10.5").size());
+	}
+
+	@Test
+	void afterSpleefSpectatorsAreHeldInTheBoardsBoxAndSentToTheLeader() throws Exception {
+		Host h = playing(config("spleef"));
+		h.run("tick 320", "join C", "move C 0.5 130 300.5", "move B 0.5 105 300.5", "tick 101");
+		List<String> out = h.run("move C 0 70 150", "move C 50 70 0");
+		List<String> back = starting(out, "[C] teleported to world ");
+		assertEquals(1, back.size(), out.toString());
+		assertTrue(back.get(0).matches("\\[C\\] teleported to world [1-6]0\\.5 70\\.0 0\\.5"), back.get(0));
 	}
 
 	@Test

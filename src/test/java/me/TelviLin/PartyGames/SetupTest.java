@@ -1,5 +1,6 @@
 package me.TelviLin.PartyGames;
 
+import static me.TelviLin.PartyGames.Host.GAME_FILES;
 import static me.TelviLin.PartyGames.Host.LOCATIONS;
 import static me.TelviLin.PartyGames.Host.P;
 import static me.TelviLin.PartyGames.Host.config;
@@ -59,6 +60,26 @@ class SetupTest {
 		h = new Host("Config.yml", config("gungame"), "Locations.yml", LOCATIONS);
 		has(h.run("join Admin op", "cmd Admin droppersetup"),
 				"[Admin] " + P + "This gamemode is already setup, but you havent done the gungamesetup yet. Issue the command /gungamesetup");
+		h = new Host("Config.yml", config() + "knockit: true\n", "Locations.yml", LOCATIONS);
+		has(h.run("join Admin op", "cmd Admin jumpandrunsetup"),
+				"[Admin] " + P + "This gamemode is already setup, but you havent done the knockitsetup yet. Issue the command /knockitsetup");
+		h = new Host("Config.yml", config("spleef") + "knockit: true\n", "Locations.yml", LOCATIONS);
+		has(h.run("join Admin op", "cmd Admin knockitsetup"), "[Admin] " + P + "You havent done the spleefsetup yet. Issue the command /spleefsetup");
+	}
+
+	@Test
+	void eachWizardNamesTheNextPendingGameAndOnlyTheLastOneReloads() throws Exception {
+		Host h = new Host("Config.yml", config("spleef", "ffa", "gungame") + "knockit: true\n", "Locations.yml", LOCATIONS);
+		List<String> out = h.run("join Admin op", "cmd Admin spleefsetup", "chat Admin set", "chat Admin set", "chat Admin set",
+				"chat Admin set", "chat Admin set", "cmd Admin ffasetup", "chat Admin set", "chat Admin set", "chat Admin set",
+				"give Admin IRON_SWORD 1 0", "chat Admin set", "chat Admin set", "chat Admin set", "chat Admin set", "cmd Admin gungamesetup",
+				"chat Admin 1", "chat Admin set", "chat Admin set", "chat Admin set", "chat Admin set", "chat Admin set");
+		has(out, "[Admin] " + P + "You set up this minigame. Go on with ffa. In order to do that issue the command /ffasetup",
+				"[Admin] " + P + "You set up this minigame. Go on with gungame. In order to do that issue the command /gungamesetup",
+				"[Admin] " + P + "You set up this minigame. Go on with knockit. In order to do that issue the command /knockitsetup");
+		lacks(out, "[Admin] " + P + "All setup. The server is reloading in 10 seconds");
+		has(h.run("cmd Admin knockitsetup", "chat Admin set", "chat Admin set", "chat Admin 3", "chat Admin set", "chat Admin set",
+				"chat Admin set"), "[Admin] " + P + "All setup. The server is reloading in 10 seconds");
 	}
 
 	@Test
@@ -105,13 +126,15 @@ class SetupTest {
 	}
 
 	@Test
-	void dropperSetupRefusesNoMapsAndStoresEachMap() throws Exception {
-		Host h = new Host("Config.yml", config("dropper"), "Locations.yml", LOCATIONS);
+	void dropperSetupAsksForAMissingLastMapRefusesNoMapsAndStoresEachMap() throws Exception {
+		String withoutMapTwo = GAME_FILES[5].substring(0, GAME_FILES[5].indexOf("'2':\n  spectatorfirst"));
+		Host h = new Host("Config.yml", config("dropper"), "Locations.yml", LOCATIONS, "Dropper.yml", withoutMapTwo);
 		List<String> out = h.run("join Admin op", "cmd Admin droppersetup", "chat Admin 0", "chat Admin 2", "move Admin 300.5 150 0.5",
 				"chat Admin set", "move Admin 400.5 150 0.5", "chat Admin set", "chat Admin set", "chat Admin set", "chat Admin set",
 				"move Admin 410 140 10", "chat Admin set", "chat Admin set", "chat Admin set");
-		has(out, "[Admin] " + P + "You have to enter a number, that is greater than 0!",
+		has(out, "[Admin] " + P + "Enter the number of maps into the chat!", "[Admin] " + P + "You have to enter a number, that is greater than 0!",
 				"[Admin] " + P + "All setup. The server is reloading in 10 seconds");
+		lacks(out, "[chat] <Admin> 0");
 		String yml = file("Dropper.yml");
 		assertTrue(yml.contains("maps: 2") && yml.contains("  '2': world;400.5;150.0;0.5;0.0;0.0")
 				&& yml.contains("'1':\n  spectatorfirst: world;400;150;0") && yml.contains("'2':\n  spectatorfirst: world;410;140;10"), yml);

@@ -35,16 +35,24 @@ public class Cube {
 				&& between((int) l.getZ(), z1, z2);
 	}
 
+	/**
+	 * The corners are stored as WRBreak writes them, a negative x or z one higher, so such a
+	 * value stands for the block one lower.
+	 */
 	public ArrayList<Block> getBlocks() {
 		ArrayList<Block> blocks = new ArrayList<>();
-		for (int x = Math.min(x1, x2); x <= Math.max(x1, x2); x++) {
+		for (int x = Math.min(block(x1), block(x2)); x <= Math.max(block(x1), block(x2)); x++) {
 			for (int y = Math.min(y1, y2); y <= Math.max(y1, y2); y++) {
-				for (int z = Math.min(z1, z2); z <= Math.max(z1, z2); z++) {
+				for (int z = Math.min(block(z1), block(z2)); z <= Math.max(block(z1), block(z2)); z++) {
 					blocks.add(world.getBlockAt(x, y, z));
 				}
 			}
 		}
 		return blocks;
+	}
+
+	private static int block(int stored) {
+		return stored < 0 ? stored - 1 : stored;
 	}
 
 	private static boolean between(int value, int a, int b) {

@@ -47,6 +47,9 @@ public class Round {
         Var.loosers.clear();
         Var.MLGAlreadyjumped.clear();
         Var.freeze.clear();
+        Var.spectatorlastlocation.clear();
+        Var.spleefmove = false;
+        Var.kimove = false;
         for (Player all : Var.players) {
             InventoryAPI.setGameInventory(all);
         }
@@ -445,6 +448,7 @@ public class Round {
                         }
                         break;
                     case -1:
+                        Var.spectatorlastlocation.clear();
                         if (gamemode.equals("jnr")) {
                             new Start();
                         } else if (gamemode.equals("wr")) {

@@ -46,8 +46,7 @@ public class Var {
     public static HashMap<Player, Integer> spectateddroppermap;
     public static HashMap<Player, Player> duels;
     /**
-     * Set only when the class loads. The constructor does not reset it, unlike the collections
-     * below.
+     * Set by the spleef and knock it Start; Round resets both when the minigame ends.
      */
     public static boolean spleefmove = false;
     public static boolean kimove = false;
@@ -155,7 +154,7 @@ public class Var {
                     FileManager dr = new FileManager("plugins/PartyGames/", "Dropper.yml");
                     // A missing map count on its own marks the dropper as needing setup.
                     if(dr.getString("maps") != null){
-                        for(int i = 1; i < dr.getInt("maps"); i++){
+                        for(int i = 1; i <= dr.getInt("maps"); i++){
                             if(dr.getString("spawns." + i) == null || dr.getObject(i + ".spectatorfirst") == null || dr.getObject(i + ".spectatorsecond") == null || dr.getObject(i + ".spectatorspawn") == null){
                                 droppersetup = true;
                                 goon = false;

@@ -81,8 +81,8 @@ public class FFAChat implements Listener {
                 Var.locationcounter = -999;
                 new Var();
                 String nextgamemode = null;
-                // gungame is the only follow-up mode checked here.
                 if(Var.gungamesetup) nextgamemode = "gungame";
+                else if(Var.knockitsetup) nextgamemode = "knockit";
                 if(nextgamemode == null) {
                     for(Player all : Bukkit.getOnlinePlayers()) {
                         all.sendMessage(Language.prefix + "§a§lAll setup. The server is reloading in 10 seconds");

@@ -48,6 +48,9 @@ public class FFASetup implements CommandExecutor {
             else if(Var.gungamesetup) {
                 p.sendMessage(Language.prefix + "§7This gamemode is §calready setup §7, but you havent done the §b§lgungamesetup §7yet. Issue the command §6§l/Gungamesetup");
             }
+            else if(Var.knockitsetup) {
+                p.sendMessage(Language.prefix + "§7This gamemode is §calready setup §7, but you havent done the §b§lknockitsetup §7yet. Issue the command §6§l/knockitsetup");
+            }
             else {
                 p.sendMessage(Language.prefix + "§cYou have already set everything up!");
             }

@@ -52,6 +52,8 @@ public class Knockitsetup implements CommandExecutor {
 			p.sendMessage(Language.prefix + "§7You havent done the §b§lwalkingracesetup §7yet. Issue the command §6§l/walkingracesetup");
 		}else if(Var.droppersetup){
 			p.sendMessage(Language.prefix + "§7You havent done the §b§ldroppersetup §7yet. Issue the command §6§l/droppersetup");
+		}else if(Var.spleefsetup){
+			p.sendMessage(Language.prefix + "§7You havent done the §b§lspleefsetup §7yet. Issue the command §6§l/spleefsetup");
 		}else if(Var.ffasetup){
 			p.sendMessage(Language.prefix + "You havent done the §b§lffasetup §7yet. Issue the command §6§l/ffasetup");
 		}else if(Var.gungamesetup){

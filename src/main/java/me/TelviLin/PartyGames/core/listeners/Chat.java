@@ -113,6 +113,9 @@ public class Chat implements Listener {
 					else if(Var.survivalgamessetup) nextgamemode = "survivalgames";
 					else if(Var.tagsetup) nextgamemode = "tag";
 					else if(Var.tntrunsetup) nextgamemode = "tntrun";
+					else if(Var.ffasetup) nextgamemode = "ffa";
+					else if(Var.gungamesetup) nextgamemode = "gungame";
+					else if(Var.knockitsetup) nextgamemode = "knockit";
 					if(!(nextgamemode == null)) {
 						p.sendMessage(Language.prefix + "§7You did the locationsetup. Go on with §b§l" + nextgamemode + "§7. In order to do that issue the command §b§l/" + nextgamemode + "setup");
 						break;

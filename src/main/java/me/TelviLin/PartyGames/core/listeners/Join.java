@@ -284,6 +284,7 @@ public class Join implements Listener {
 				switch (count) {
 
 				case 0:
+					Var.spectatorlastlocation.clear();
 					if (gamemode.equals("jnr")) {
 						new Start();
 					} else if (gamemode.equals("wr")) {

@@ -43,6 +43,7 @@ public class DRChat implements Listener
         int maps = Integer.valueOf(e.getMessage()).intValue();
         if (maps < 1) {
           p.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§cYou have to enter a number, that is §c§lgreater than 0!"))));
+          e.setCancelled(true);
           return; } 
         f.setValue("maps", Integer.valueOf(maps));
         p.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You set the number of maps. Go to the §b§lspawn of the first map §7and type set!"))));
@@ -103,6 +104,15 @@ public class DRChat implements Listener
           } 
           else if(Var.tntrunsetup) {
             nextgamemode = "tntrun";
+          } 
+          else if(Var.ffasetup) {
+            nextgamemode = "ffa";
+          } 
+          else if(Var.gungamesetup) {
+            nextgamemode = "gungame";
+          } 
+          else if(Var.knockitsetup) {
+            nextgamemode = "knockit";
           } 
 
           if(nextgamemode == null) {

@@ -58,6 +58,9 @@ public class Droppersetup implements CommandExecutor
       else if (Var.gungamesetup) {
         p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7This gamemode is §calready setup§7, but you havent done the §b§lgungamesetup §7yet. Issue the command §6§l/gungamesetup")));
       }
+      else if (Var.knockitsetup) {
+        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7This gamemode is §calready setup§7, but you havent done the §b§lknockitsetup §7yet. Issue the command §6§l/knockitsetup")));
+      }
       else {
         p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§cYou have already set everything up!")));
       }

@@ -128,6 +128,10 @@ public class GGChat implements Listener {
 			// -999 matches no branch, so this listener ignores any further chat.
 			Var.locationcounter = -999;
 			new Var();
+			if (Var.knockitsetup) {
+				e.getPlayer().sendMessage(Language.prefix + "§7You set up this minigame. Go on with §b§lknockit§7. In order to do that issue the command §b§l/knockitsetup");
+				return;
+			}
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				all.sendMessage(Language.prefix + "§a§lAll setup. The server is reloading in 10 seconds");
 			}

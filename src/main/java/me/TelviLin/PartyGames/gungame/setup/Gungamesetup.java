@@ -57,6 +57,8 @@ public class Gungamesetup implements CommandExecutor{
 				p.sendMessage(Language.prefix + "§7You havent done the §b§lspleefsetup §7yet. Issue the command §6§l/spleefsetup");
 			}else if (Var.ffasetup) {
 				p.sendMessage(Language.prefix + "§7You havent done the §b§lffasetup §7yet. Issue the command §6§l/ffasetup");
+			}else if (Var.knockitsetup) {
+				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lknockitsetup §7yet. Issue the command §6§l/knockitsetup");
 			}else {
 				p.sendMessage(Language.prefix + "§cYou have already set everything up!");
 			}

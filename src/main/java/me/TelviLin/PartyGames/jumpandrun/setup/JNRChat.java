@@ -140,6 +140,12 @@ public class JNRChat implements Listener{
 					nextgamemode = "tag";
 				}else if(Var.tntrunsetup){
 					nextgamemode = "tntrun";
+				}else if(Var.ffasetup){
+					nextgamemode = "ffa";
+				}else if(Var.gungamesetup){
+					nextgamemode = "gungame";
+				}else if(Var.knockitsetup){
+					nextgamemode = "knockit";
 				}
 				if(nextgamemode != null){
 					p.sendMessage(Language.prefix + "§7You set up this minigame. Go on with §b§l" + nextgamemode + "§7. In order to do that issue the command §b§l/" + nextgamemode + "setup");

@@ -64,8 +64,8 @@ public class SPLEEFChat implements Listener {
 			
 			
 			new Var();
-			// The next pending setup is picked in this order: survivalgames, tag, tntrun. Its
-			// command name is that mode plus "setup".
+			// The next pending setup is picked in this order: survivalgames, tag, tntrun, ffa,
+			// gungame, knockit. Its command name is that mode plus "setup".
 			String nextgamemode = null;
 			if(Var.survivalgamessetup) {
 				nextgamemode = "survivalgames";
@@ -75,6 +75,15 @@ public class SPLEEFChat implements Listener {
 			}
 			else if(Var.tntrunsetup) {
 				nextgamemode = "tntrun";
+			}
+			else if(Var.ffasetup) {
+				nextgamemode = "ffa";
+			}
+			else if(Var.gungamesetup) {
+				nextgamemode = "gungame";
+			}
+			else if(Var.knockitsetup) {
+				nextgamemode = "knockit";
 			}
 			if(nextgamemode != null) {
 				e.getPlayer().sendMessage(Language.prefix + "§7You set up this minigame. Go on with §b§l" + nextgamemode + "§7. In order to do that issue the command §b§l/" + nextgamemode + "setup");

@@ -55,6 +55,9 @@ public class SpleefSetup implements CommandExecutor {
 			else if(Var.gungamesetup == true) {
 				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lgungamesetup §7yet. Issue the command §6§l/gungamesetup");
 			}
+			else if(Var.knockitsetup == true) {
+				p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lknockitsetup §7yet. Issue the command §6§l/knockitsetup");
+			}
 			else
 			p.sendMessage(Language.prefix + "§cYou have already set everything up!");
 			return true;

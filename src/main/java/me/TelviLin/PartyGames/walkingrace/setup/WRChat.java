@@ -77,6 +77,12 @@ public class WRChat implements Listener {
 				nextgamemode = "tag";
 			} else if(Var.tntrunsetup) {
 				nextgamemode = "tntrun";
+			} else if(Var.ffasetup) {
+				nextgamemode = "ffa";
+			} else if(Var.gungamesetup) {
+				nextgamemode = "gungame";
+			} else if(Var.knockitsetup) {
+				nextgamemode = "knockit";
 			}
 			if(nextgamemode == null) {
 				for(Player all : Bukkit.getOnlinePlayers()) {
