@@ -88,10 +88,15 @@ class GameTest {
 	@Test
 	void aPlayerPastTheLastFieldReachesTheGoalAndWinsTheWholeGame() throws Exception {
 		Host h = playing(config("jumpandrun").replace("fields: 18", "fields: 1"));
-		h.run("tick 320", "move A 15.5 100 100.5", "tick 301");
+		h.run("tick 320", "join C", "move A 15.5 100 100.5", "tick 301");
+		List<String> roll = h.run("tick 100");
+		assertTrue(roll.stream().anyMatch(l -> l.matches("\\[A\\] title: [1-6]")), roll.toString());
+		lacks(roll, "[A] subtitle: has won PartyGames");
 		List<String> out = h.run("tick 10");
 		has(out, "[A] subtitle: has won PartyGames", "[B] subtitle: has won PartyGames", "[B] teleported to world 500.5 70.0 0.5");
-		lacks(h.run("tick 299"), "[A] kicked: Game finished");
+		out = h.run("move C 0 70 150", "tick 299");
+		assertTrue(starting(out, "[console] Could not").isEmpty(), out.toString());
+		lacks(out, "[A] kicked: Game finished");
 		has(h.run("tick 1"), "[A] kicked: Game finished", "[B] kicked: Game finished", "[console] PartyGames version 0.5 is now active");
 	}
 
@@ -124,7 +129,7 @@ class GameTest {
 		has(h.run("block 0 64 203 STONE", "block 1 64 203 STONE", "block 0 65 203 STONE", "block 1 65 203 STONE", "show A"),
 				"[A] at world 0.5 64.0 200.5, SURVIVAL, health 20.0, food 20", "[A] cannot see: A, B");
 		List<String> out = h.run("tick 320", "block 0 64 203", "show A", "block 0 63 210 STONE", "move A 0.5 64 210.5",
-				"block 0 64 212 WATER", "move A 0.5 64 212.5", "move A 5.5 64 215.5");
+				"block 0 63 212 STONE", "block 0 64 212 WATER", "move A 0.5 64 212.5", "move A 5.5 64 215.5");
 		has(out, "[broadcast] " + P + "Walkingrace starts now. Good luck :)", "[block] 0 64 203 AIR", "[A] effect: SPEED 2 for 999999999 ticks",
 				"[A] title: You fell down", "[A] subtitle: You are allowed to move in 3 seconds");
 		assertEquals(2, starting(out, "[A] teleported to world 0.5 64.0 210.5").size());
@@ -176,7 +181,7 @@ class GameTest {
 		has(out, "[broadcast] " + P + "FFA starts now. Good luck :)", "[C] title: You lost", "[C] subtitle: You were killed by A",
 				"[A] " + P + "You killed C", "[C] at world 510.5 80.0 10.5, SPECTATOR, health 20.0, food 20",
 				"[B] at world 510.5 64.0 0.5, SURVIVAL, health 20.0, food 20");
-		has(h.run("damage B ENTITY_ATTACK 25 by A", "tick 1"), "[C] title: A");
+		has(h.run("damage B FALL 25", "tick 1"), "[B] title: You lost", "[C] title: A");
 	}
 
 	@Test
@@ -216,6 +221,26 @@ class GameTest {
 		List<String> out = h.run("join C", "hold C 2", "use C", "show C", "click C 1", "move C 0 150 0");
 		has(out, "[C] teleported to world 300.5 155.0 10.5", "[C] open slot 1: PAPER x2 \"2\"");
 		assertEquals(2, starting(out, "[C] teleported to world 400.5 155.0 10.5").size());
+	}
+
+	@Test
+	void theMenusHaveARowForTheTenthPlayerAndTheTenthMap() throws Exception {
+		StringBuilder dropper = new StringBuilder("maps: 10\nspawns:\n");
+		for (int i = 1; i <= 10; i++) {
+			dropper.append("  '").append(i).append("': world;").append(i * 100).append(".5;150.0;0.5;0.0;0.0\n");
+		}
+		for (int i = 1; i <= 10; i++) {
+			dropper.append("'").append(i).append("':\n  spectatorfirst: world;0;0;-20\n  spectatorsecond: world;1100;200;20\n")
+					.append("  spectatorspawn: world;").append(i * 100).append(".5;155.0;10.5;0.0;0.0\n");
+		}
+		Host h = new Host("Config.yml", config("dropper").replace("maxplayers: 3", "maxplayers: 10"), "Locations.yml", LOCATIONS,
+				"Dropper.yml", dropper.toString());
+		for (char p = 'A'; p <= 'J'; p++) {
+			h.run("join " + p);
+		}
+		has(h.run("tick 320", "hold A 4", "use A", "show A"), "[A] open slot 9: LEGACY_SKULL_ITEM x1 \"J\" lore [Current field: 1, Fields to the goal: 17]");
+		List<String> out = h.run("tick 400", "join K", "hold K 4", "use K", "show K", "hold K 2", "use K", "show K");
+		has(out, "[K] open slot 9: LEGACY_SKULL_ITEM x1 \"J\"", "[K] open slot 9: PAPER x10 \"10\"");
 	}
 
 	@Test

@@ -45,10 +45,11 @@ class KnockItTest {
 	@Test
 	void knockItIsChosenStartedAndTheLastOneOnThePlatformWins() throws Exception {
 		Host h = playing(KNOCKIT);
-		List<String> out = h.run("show A", "tick 320", "damage B ENTITY_ATTACK 5 by A", "damage B ENTITY_ATTACK 5 by A", "show B");
+		List<String> out = h.run("show A", "tick 320", "join C", "damage B ENTITY_ATTACK 5 by A", "damage B ENTITY_ATTACK 5 by A", "show B");
 		has(h.out, "[A] title: Knock it", "[B] subtitle: Hit other players from the platform");
 		has(out, "[A] at world 0.5 120.0 400.5, SURVIVAL, health 20.0, food 20", "[A] slot 4: STICK x1 \"Stick\" enchanted {KNOCKBACK=3}",
-				"[broadcast] " + P + "Knock it starts now. Good luck :)", "[B] at world 0.5 120.0 400.5, SURVIVAL, health 15.0, food 20");
+				"[broadcast] " + P + "Knock it starts now. Good luck :)", "[B] at world 0.5 120.0 400.5, SURVIVAL, health 15.0, food 20",
+				"[C] teleported to world 0.5 130.0 390.5");
 		has(h.run("move B 0.5 105 400.5", "tick 1"), "[B] teleported to world 0.5 130.0 390.5", "[B] title: You lost",
 				"[B] subtitle: You fell down and are now out", "[A] title: A");
 	}

@@ -87,7 +87,7 @@ public class InventoryAPI {
 		int size = 9;
 		// inventory size in steps of 9 slots, based on the player count
 		for(i = 9; i < Var.players.size(); i += 9) {
-			size = i;
+			size = i + 9;
 		}
 		Inventory inv = Bukkit.createInventory(null, size, "§b§lPlayers");
 		for(Player all : Var.players) {
@@ -100,7 +100,7 @@ public class InventoryAPI {
 		int i;
 		int size = 9;
 		for(i = 9; i < Var.players.size(); i += 9) {
-			size = i;
+			size = i + 9;
 		}
 		Inventory inv = Bukkit.createInventory(null, size, "§b§lOverview");
 		List<String> list = new ArrayList<>();
@@ -126,7 +126,7 @@ public class InventoryAPI {
 		int size = 9;
 		FileManager f = new FileManager("plugins/PartyGames/", "Dropper.yml");
 		for(i = 9; i < f.getInt("maps"); i = i + 9) {
-			size = i;
+			size = i + 9;
 		}
 		Inventory inv = Bukkit.createInventory(null, size, "§b§lMaps");
 		int map;

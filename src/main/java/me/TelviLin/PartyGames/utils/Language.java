@@ -169,7 +169,7 @@ public class Language {
 		}
 		if(file.getObject("spleef.count") == null)
 		{
-			file.setValue("spleef.count", "&7Spleef starts in starts in &b&l[time]");
+			file.setValue("spleef.count", "&7Spleef starts in &b&l[time]");
 		}
 		if(file.getObject("spleef.start") == null)
 		{

@@ -135,6 +135,8 @@ public class Round {
                                 @Override
                                 public void run() {
                                     String farbe = null;
+                                    // The face shown is the one whose colour is picked below.
+                                    int face = nextwnumber.get(all);
                                     all.getLocation().getWorld().playSound(all.getLocation(), Sound.BLOCK_DISPENSER_FAIL, 2, 2);
                                     switch (nextwnumber.get(all)) {
                                         case 6:
@@ -205,7 +207,7 @@ public class Round {
                                             }
                                         }, 5L);
                                     }
-                                    IChatBaseComponent title = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + farbe + nextwnumber.get(all) + "\"}");
+                                    IChatBaseComponent title = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + farbe + face + "\"}");
                                     // Shown for 2 ticks with no fade, the same as the period, so
                                     // each face is replaced by the next.
                                     PacketPlayOutTitle titlepacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, title, 0, 2, 0);
@@ -224,6 +226,7 @@ public class Round {
                             @Override
                             public void run() {
                                 String farbe = null;
+                                int face = nextwnumber.get(w);
                                 w.getLocation().getWorld().playSound(w.getLocation(), Sound.BLOCK_DISPENSER_FAIL, 2, 2);
                                 switch (nextwnumber.get(w)) {
                                     case 6:
@@ -285,7 +288,7 @@ public class Round {
                                         }
                                     }, 5L);
                                 }
-                                IChatBaseComponent title = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + farbe + nextwnumber.get(w) + "\"}");
+                                IChatBaseComponent title = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + farbe + face + "\"}");
                                 PacketPlayOutTitle titlepacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, title, 0, 2, 0);
                                 ((CraftPlayer) w).getHandle().playerConnection.sendPacket(titlepacket);
                                 wcount.put(w, wcount.get(w).intValue() - 1);
@@ -294,7 +297,8 @@ public class Round {
                         // no break: continues into case 1
                     case 1:
                         // Since case 2 falls through, this first runs in the same step that starts
-                        // w's extra roll, before that roll has landed.
+                        // w's extra roll, before that roll has landed. The game ends only in the
+                        // second run (count 1), once that roll has landed.
                         ArrayList<Player> winners = new ArrayList<>();
                         for (Player all : Var.players) {
                             int field = Var.currentfield.get(all);
@@ -326,7 +330,7 @@ public class Round {
                             float pitch = Float.valueOf(loca[5]).floatValue();
                             all.teleport(new Location(wl, x, y, z, yaw, pitch));
                         }
-                        if (!winners.isEmpty()) {
+                        if (!winners.isEmpty() && count == 1) {
                             alltimewinner = null;
                             int biggestfield = 0;
                             for (Player p : winners) {
@@ -345,9 +349,8 @@ public class Round {
                                     alltimewinner = p;
                                 }
                             }
-                            // Cancels every task of the plugin: this loop, any dice task still
-                            // rolling (also w's extra roll begun this same step) and pending
-                            // result titles. count-- below still runs once.
+                            // Cancels every task of the plugin: this loop and any task still
+                            // pending. count-- below still runs once.
                             Bukkit.getScheduler().cancelTasks(Main.getInstance());
                             Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
                                 @Override

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (not served by any registry): only what the plug-in calls.
 // 20 ticks make a second. A task with delay d first runs d ticks after it was scheduled (at the
-// earliest on the next tick); with period p it runs again every p ticks until cancelled. Async
-// tasks run on the tick like sync ones.
+// earliest on the next tick); with period p it runs again every p ticks until cancelled.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -41,10 +40,6 @@ public class BukkitScheduler {
 		lastId++;
 		tasks.add(new Task(lastId, plugin, task, now + delay, period));
 		return lastId;
-	}
-
-	public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		return scheduleSyncRepeatingTask(plugin, task, delay, period);
 	}
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {

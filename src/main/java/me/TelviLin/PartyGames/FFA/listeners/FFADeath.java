@@ -36,7 +36,9 @@ public class FFADeath implements Listener {
         // Language strings go into the JSON text without escaping, so they must be valid JSON
         // string content.
         IChatBaseComponent title = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + Language.ffa_losetitle + "\"}");
-        IChatBaseComponent subtitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + Language.ffa_losesubtitle.replace("[player]", killer.getName()) + "\"}");
+        // A death without a killing player (fall, lava, drowning) gets an empty subtitle and no
+        // kill message.
+        IChatBaseComponent subtitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + (killer == null ? "" : Language.ffa_losesubtitle.replace("[player]", killer.getName())) + "\"}");
         // Timings are in ticks: 20 fade in, 60 stay and 20 fade out, which is 1s, 3s and 1s at 20
         // ticks per second.
         PacketPlayOutTitle titlepacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, title, 20, 60, 20);
@@ -44,7 +46,9 @@ public class FFADeath implements Listener {
         ((CraftPlayer) p).getHandle().playerConnection.sendPacket(titlepacket);
         ((CraftPlayer) p).getHandle().playerConnection.sendPacket(subtitlepacket);
 
-        killer.sendMessage(Language.prefix + Language.ffa_killmsg.replace("[player]", p.getName()));
+        if(killer != null) {
+            killer.sendMessage(Language.prefix + Language.ffa_killmsg.replace("[player]", p.getName()));
+        }
 
         // Exactly one entry left means a single survivor. Everyone's inventory is cleared before a
         // Round is started for that winner.

@@ -45,10 +45,10 @@ public class KIChat implements Listener{
 		
 		switch (Var.locationcounter) {
 		case 0: //Spawn
-			// Written as world;x;y;z;pitch;yaw and read back by splitting on ";".
+			// Written as world;x;y;z;yaw;pitch and read back by splitting on ";".
 			f.setValue("spawn", p.getWorld().getName() + ";" + p.getLocation().getX() + ";"
 					+ p.getLocation().getY() + ";" + p.getLocation().getZ() + ";"
-					+ p.getLocation().getPitch() + ";" + p.getLocation().getYaw());
+					+ p.getLocation().getYaw() + ";" + p.getLocation().getPitch());
 			p.sendMessage(Language.prefix + "§7You set the §b§lspawn§7. Go to the §b§lminimum height §7and type §b§lset");
 			Var.locationcounter = 1;
 			break;
@@ -86,7 +86,7 @@ public class KIChat implements Listener{
 		case 4: //Spectator spawn
 			f.setValue("spectatorspawn", p.getWorld().getName() + ";" + p.getLocation().getX() + ";"
 					+ p.getLocation().getY() + ";" + p.getLocation().getZ() + ";"
-					+ p.getLocation().getPitch() + ";" + p.getLocation().getYaw());
+					+ p.getLocation().getYaw() + ";" + p.getLocation().getPitch());
 			Var.locationcounter = -999;
 			String s = null;
 			new Var();

@@ -42,6 +42,11 @@ public class Click implements Listener {
         }
         // Every named item is locked in place from here on, whichever menu it is in.
         e.setCancelled(true);
+        // The menus below are the inventory on top; a click into the player's own items below
+        // them opens nothing.
+        if (e.getClickedInventory() == e.getWhoClicked().getInventory()) {
+            return;
+        }
 
         // Menus are told apart only by view title, so the title must match exactly, colour codes
         // included.

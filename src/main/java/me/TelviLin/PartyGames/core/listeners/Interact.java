@@ -18,11 +18,11 @@ public class Interact implements Listener {
 
     @EventHandler
     public void onInteract(PlayerInteractEvent e) {
-        // Only items with meta can carry the display names matched below.
+        // Only items with meta and a display name can match the names below.
         if (e.getItem() == null) {
             return;
         }
-        if (!e.getItem().hasItemMeta()) {
+        if (!e.getItem().hasItemMeta() || !e.getItem().getItemMeta().hasDisplayName()) {
             return;
         }
         if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.DARK_RED + "" + ChatColor.BOLD + "Hub")) {

@@ -146,6 +146,9 @@ public class Join implements Listener {
 				} else if (Var.gamestate == Gamestate.gungame) {
 					FileManager gg = new FileManager("plugins/PartyGames/", "Gungame.yml");
 					s = gg.getString("spectatorspawn").split(";");
+				} else if (Var.gamestate == Gamestate.knockit) {
+					FileManager ki = new FileManager("plugins/PartyGames/", "Knockit.yml");
+					s = ki.getString("spectatorspawn").split(";");
 				} else {
 					p.kickPlayer(Language.gamerunningkick);
 					return;

@@ -25,8 +25,8 @@ public class SpectatorMove implements Listener {
 		// Only spectators and losers are confined; moves by anyone else pass through untouched.
 		if(Var.spectators.contains(player) || Var.loosers.contains(player)) {
 			FileManager file = null;
-			// Something below has to fill both corner arrays, or building the Cube reads index 0
-			// of an empty array and throws.
+			// Something below has to fill both corner arrays; in any other state (ending, for
+			// example) the player is not held in a box.
 			String[] cornerone = new String[0];
 			String[] cornertwo = new String[0];
 			ArrayList<String> respawn = new ArrayList<>();
@@ -133,6 +133,9 @@ public class SpectatorMove implements Listener {
 				for (int i = 0; i < spleefspawn.length; i++) {
 					respawn.add(spleefspawn[i]);
 				}
+			}
+			if(cornerone.length == 0) {
+				return;
 			}
 			// Arguments are grouped per axis: x1, x2, y1, y2, z1, z2. Each value is rounded to a
 			// whole block, for example 10.6 becomes 11.

@@ -78,7 +78,7 @@ public class Start {
 		count = 15;
 		// The countdown first runs after 20 ticks and then every 20 ticks. It shows 15 down to 1
 		// over 15 seconds. On the 16th run it starts the game and unfreezes players.
-		id = Bukkit.getScheduler().scheduleAsyncRepeatingTask(Main.getInstance(), new Runnable() {
+		id = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
 			
 			@Override
 			public void run() {

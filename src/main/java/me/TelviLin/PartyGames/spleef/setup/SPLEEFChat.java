@@ -31,9 +31,9 @@ public class SPLEEFChat implements Listener {
 		e.setCancelled(true);
 		switch (Var.locationcounter) {
 		case 0:
-			// The order world;x;y;z;pitch;yaw is read back by index in Start and SPLEEFMove.
+			// The order world;x;y;z;yaw;pitch is read back by index in Start and SPLEEFMove.
 			f.setValue("spawn", p.getWorld().getName() + ";" +
-		p.getLocation().getX() + ";" + p.getLocation().getY() + ";" + p.getLocation().getZ() + ";" + p.getLocation().getPitch() + ";" + p.getLocation().getYaw());
+		p.getLocation().getX() + ";" + p.getLocation().getY() + ";" + p.getLocation().getZ() + ";" + p.getLocation().getYaw() + ";" + p.getLocation().getPitch());
 			p.sendMessage(Language.prefix + "§7You set the §b§lspawn§7. Go to the §b§lminimum height §7and type §b§lset");
 			Var.locationcounter = 1;
 			break;
@@ -58,7 +58,7 @@ public class SPLEEFChat implements Listener {
 			break;
 		case 4:
 			f.setValue("spectatorspawn", p.getWorld().getName() + ";" +
-					p.getLocation().getX() + ";" + p.getLocation().getY() + ";" + p.getLocation().getZ() + ";" + p.getLocation().getPitch() + ";" + p.getLocation().getYaw());
+					p.getLocation().getX() + ";" + p.getLocation().getY() + ";" + p.getLocation().getZ() + ";" + p.getLocation().getYaw() + ";" + p.getLocation().getPitch());
 			// -999 matches no case, so later messages fall through to default and store nothing.
 			Var.locationcounter = -999;
 			

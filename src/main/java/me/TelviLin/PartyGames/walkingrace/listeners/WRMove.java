@@ -45,9 +45,10 @@ public class WRMove implements Listener {
         }
 
         Player p = e.getPlayer();
-        // Records the position only while standing on something solid, so the return point is
-        // never mid-air or over water.
-        if(p.getLocation().subtract(0.0, 1.0, 0.0).getBlock().getType() != Material.AIR && p.getLocation().subtract(0.0, 1.0, 0.0).getBlock().getType() != Material.WATER && p.getLocation().subtract(0.0, 1.0, 0.0).getBlock().getType() != Material.LEGACY_WATER && p.getLocation().subtract(0.0, 1.0, 0.0).getBlock().getType() != Material.LEGACY_STATIONARY_WATER){
+        // Records the position only while standing on something solid and not in water, so the
+        // return point is never mid-air, over water or in shallow water above a floor.
+        if(p.getLocation().subtract(0.0, 1.0, 0.0).getBlock().getType() != Material.AIR && p.getLocation().subtract(0.0, 1.0, 0.0).getBlock().getType() != Material.WATER && p.getLocation().subtract(0.0, 1.0, 0.0).getBlock().getType() != Material.LEGACY_WATER && p.getLocation().subtract(0.0, 1.0, 0.0).getBlock().getType() != Material.LEGACY_STATIONARY_WATER
+                && p.getLocation().getBlock().getType() != Material.WATER && p.getLocation().getBlock().getType() != Material.LEGACY_WATER && p.getLocation().getBlock().getType() != Material.LEGACY_STATIONARY_WATER){
             lastlocation.put(p, p.getLocation());
         }
         if(p.getLocation().getBlock().getType() == Material.WATER || p.getLocation().getBlock().getType() == Material.LEGACY_WATER || p.getLocation().getBlock().getType() == Material.LEGACY_STATIONARY_WATER){
