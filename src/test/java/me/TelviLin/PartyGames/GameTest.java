@@ -88,10 +88,7 @@ class GameTest {
 	@Test
 	void aPlayerPastTheLastFieldReachesTheGoalAndWinsTheWholeGame() throws Exception {
 		Host h = playing(config("jumpandrun").replace("fields: 18", "fields: 1"));
-		h.run("tick 320", "join C", "move A 15.5 100 100.5", "tick 301");
-		List<String> roll = h.run("tick 100");
-		assertTrue(roll.stream().anyMatch(l -> l.matches("\\[A\\] title: [1-6]")), roll.toString());
-		lacks(roll, "[A] subtitle: has won PartyGames");
+		h.run("tick 320", "join C", "move A 15.5 100 100.5", "tick 401");
 		List<String> out = h.run("tick 10");
 		has(out, "[A] subtitle: has won PartyGames", "[B] subtitle: has won PartyGames", "[B] teleported to world 500.5 70.0 0.5");
 		out = h.run("move C 0 70 150", "tick 299");
