@@ -138,7 +138,7 @@ public class Round {
                                     // The face shown is the one whose colour is picked below.
                                     int face = nextwnumber.get(all);
                                     all.getLocation().getWorld().playSound(all.getLocation(), Sound.BLOCK_DISPENSER_FAIL, 2, 2);
-                                    switch (nextwnumber.get(all)) {
+                                    switch (face) {
                                         case 6:
                                             farbe = "§e§l";
                                             nextwnumber.put(all, 3);
@@ -228,7 +228,7 @@ public class Round {
                                 String farbe = null;
                                 int face = nextwnumber.get(w);
                                 w.getLocation().getWorld().playSound(w.getLocation(), Sound.BLOCK_DISPENSER_FAIL, 2, 2);
-                                switch (nextwnumber.get(w)) {
+                                switch (face) {
                                     case 6:
                                         farbe = "§e§l";
                                         nextwnumber.put(w, 3);
