@@ -30,9 +30,9 @@ public class Start
     
 
     for (Player spectators : Var.spectators) {
-      spectators.teleport(new Location(Bukkit.getWorld(s1[0]), Double.valueOf(s1[1]).doubleValue(), Double.valueOf(s1[2]).doubleValue(), Double.valueOf(s1[3]).doubleValue(), Float.valueOf(s1[4]).floatValue(), Float.valueOf(s1[5]).floatValue()));
+      spectators.teleport(new Location(Bukkit.getWorld(s1[0]), Double.valueOf(s1[1]), Double.valueOf(s1[2]), Double.valueOf(s1[3]), Float.valueOf(s1[4]), Float.valueOf(s1[5])));
 
-      Var.spectateddroppermap.put(spectators, Integer.valueOf(1));
+      Var.spectateddroppermap.put(spectators, 1);
       InventoryAPI.setSpectatorDropperInventory(spectators);
     }
 
@@ -43,11 +43,11 @@ public class Start
       }
       InventoryAPI.setDropperInventory(all);
       
-      all.teleport(new Location(Bukkit.getWorld(s[0]), Double.valueOf(s[1]).doubleValue(), Double.valueOf(s[2]).doubleValue(), Double.valueOf(s[3]).doubleValue(), Float.valueOf(s[4]).floatValue(), Float.valueOf(s[5]).floatValue()));
+      all.teleport(new Location(Bukkit.getWorld(s[0]), Double.valueOf(s[1]), Double.valueOf(s[2]), Double.valueOf(s[3]), Float.valueOf(s[4]), Float.valueOf(s[5])));
 
       // Checkpoint 1 means map 1. The freeze entry holds players at the spawn until the countdown
       // ends.
-      Var.JNR_checkpoints.put(all, Integer.valueOf(1));
+      Var.JNR_checkpoints.put(all, 1);
       Var.freeze.put(all, all.getLocation());
     }
 
@@ -57,17 +57,17 @@ public class Start
     this.id = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable()
     {
       public void run() {
-        if (Start.this.count == 0) {
-          Bukkit.broadcastMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append(Language.dr_start))));
+        if (count == 0) {
+          Bukkit.broadcastMessage(Language.prefix + Language.dr_start);
 
           for (Player all : Var.players) {
             Var.freeze.remove(all);
           }
-          Start.this.cancelTask();
+          cancelTask();
         } else {
-          Bukkit.broadcastMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append(Language.dr_count.replace("[time]", String.valueOf(Start.this.count))))));
+          Bukkit.broadcastMessage(Language.prefix + Language.dr_count.replace("[time]", String.valueOf(count)));
 
-          Start localStart1 = Start.this; localStart1.count -= 1;
+          count--;
         }
       }
     }

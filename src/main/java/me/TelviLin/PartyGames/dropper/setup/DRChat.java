@@ -40,17 +40,17 @@ public class DRChat implements Listener
     // never shows in chat.
     if (Var.locationcounter == 0) {
       try {
-        int maps = Integer.valueOf(e.getMessage()).intValue();
+        int maps = Integer.parseInt(e.getMessage());
         if (maps < 1) {
-          p.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§cYou have to enter a number, that is §c§lgreater than 0!"))));
+          p.sendMessage(Language.prefix + "§cYou have to enter a number, that is §c§lgreater than 0!");
           e.setCancelled(true);
           return; } 
-        f.setValue("maps", Integer.valueOf(maps));
-        p.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You set the number of maps. Go to the §b§lspawn of the first map §7and type set!"))));
+        f.setValue("maps", maps);
+        p.sendMessage(Language.prefix + "§7You set the number of maps. Go to the §b§lspawn of the first map §7and type set!");
         Var.locationcounter = 1;
       }
       catch (NumberFormatException ex) {
-        p.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§cYou have to enter a §c§lvalid number!"))));
+        p.sendMessage(Language.prefix + "§cYou have to enter a §c§lvalid number!");
       }
       e.setCancelled(true);
       return;
@@ -59,16 +59,16 @@ public class DRChat implements Listener
       if (!e.getMessage().equalsIgnoreCase("set")) return;
       e.setCancelled(true);
       // The spawn is stored as world;x;y;z;yaw;pitch, which Start reads back in that order.
-      f.setValue(String.valueOf(new StringBuilder("spawns.").append(Var.locationcounter).toString()), String.valueOf(w) + ";" + x + ";" + y + ";" + z + ";" + yaw + ";" + pitch);
+      f.setValue("spawns." + Var.locationcounter, w + ";" + x + ";" + y + ";" + z + ";" + yaw + ";" + pitch);
       // After the last map spawn, the counter jumps to -1, which starts the spectator box steps.
       if (Var.locationcounter == f.getInt("maps")) {
-        p.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You set the §b§lspawn §7of §b§lmap ").append(Var.locationcounter).append("§7.Go to the §b§lfirst point of the spectator box of the first map §7and type §b§lset §7into the chat!"))));
+        p.sendMessage(Language.prefix + "§7You set the §b§lspawn §7of §b§lmap " + Var.locationcounter + "§7.Go to the §b§lfirst point of the spectator box of the first map §7and type §b§lset §7into the chat!");
 
         Var.locationcounter = -1;
         e.setCancelled(true);
         return;
       }
-      p.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You set the spawn of §b§lmap ").append(Var.locationcounter).append("§7. Go to the §b§lspawn §7of the §b§lnext map §7and type §b§lset §7into the chat!"))));
+      p.sendMessage(Language.prefix + "§7You set the spawn of §b§lmap " + Var.locationcounter + "§7. Go to the §b§lspawn §7of the §b§lnext map §7and type §b§lset §7into the chat!");
 
       Var.locationcounter += 1;
     }
@@ -79,7 +79,7 @@ public class DRChat implements Listener
       e.setCancelled(true);
       // Each map takes three steps: first box point, second box point, spectator spawn
       if (Var.locationcounter % 3 == 0) {
-        f.setValue(String.valueOf(new StringBuilder(String.valueOf(map)).append(".spectatorspawn").toString()), String.valueOf(w) + ";" + x + ";" + y + ";" + z + ";" + yaw + ";" + pitch);
+        f.setValue(map + ".spectatorspawn", w + ";" + x + ";" + y + ";" + z + ";" + yaw + ";" + pitch);
         // Reaching the last map ends this minigame's setup.
         if (map == f.getInt("maps")) {
           Var.locationcounter = -999;
@@ -117,7 +117,7 @@ public class DRChat implements Listener
 
           if(nextgamemode == null) {
             for (Player all : Bukkit.getOnlinePlayers()) {
-              all.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§a§lAll setup. The server is reloading in 10 seconds"))));
+              all.sendMessage(Language.prefix + "§a§lAll setup. The server is reloading in 10 seconds");
             }
 						
             // The delay is 200 ticks, the 10 seconds the message announces. Everyone is kicked
@@ -135,18 +135,18 @@ public class DRChat implements Listener
             , 200L);
           }
           else {
-            p.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You set up this minigame. Go on with §b§l").append(nextgamemode).append("§7. In order to do that issue the command §b§l/").append(nextgamemode).append("setup"))));
+            p.sendMessage(Language.prefix + "§7You set up this minigame. Go on with §b§l" + nextgamemode + "§7. In order to do that issue the command §b§l/" + nextgamemode + "setup");
           }
         }
         else {
-          p.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You set the §b§lspawn§7. Go to the §b§lfirst point of the spectatorbox of the next map §7and type §b§lset §7into the chat!"))));
+          p.sendMessage(Language.prefix + "§7You set the §b§lspawn§7. Go to the §b§lfirst point of the spectatorbox of the next map §7and type §b§lset §7into the chat!");
         }
       }
       else if (Var.locationcounter % 3 == -2) {
-        p.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You set the §b§lsecond point of the spectator box of map ").append(map).append("§7. Go to the §b§lspectator spawn §7and type §b§lset §7into the chat!"))));
+        p.sendMessage(Language.prefix + "§7You set the §b§lsecond point of the spectator box of map " + map + "§7. Go to the §b§lspectator spawn §7and type §b§lset §7into the chat!");
         // Box corners keep only whole-number coordinates and no yaw or pitch. The cast truncates
         // toward zero, so -3.7 becomes -3.
-        f.setValue(String.valueOf(new StringBuilder(String.valueOf(map)).append(".spectatorsecond").toString()), String.valueOf(w) + ";" + (int)x + ";" + (int)y + ";" + (int)z);
+        f.setValue(map + ".spectatorsecond", w + ";" + (int)x + ";" + (int)y + ";" + (int)z);
       }
       else {
         if (Var.locationcounter == -1) {
@@ -158,8 +158,8 @@ public class DRChat implements Listener
           map += 1;
           System.out.println("map");
         }
-        p.sendMessage(String.valueOf(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You set the §b§lfirst point of the spectator box of map ").append(map).append("§7. Go to the §b§lsecond point of the box §7and type §b§lset §7into the chat!"))));
-        f.setValue(String.valueOf(new StringBuilder(String.valueOf(map)).append(".spectatorfirst").toString()), String.valueOf(w) + ";" + (int)x + ";" + (int)y + ";" + (int)z);
+        p.sendMessage(Language.prefix + "§7You set the §b§lfirst point of the spectator box of map " + map + "§7. Go to the §b§lsecond point of the box §7and type §b§lset §7into the chat!");
+        f.setValue(map + ".spectatorfirst", w + ";" + (int)x + ";" + (int)y + ";" + (int)z);
       }
       // Each accepted "set" steps the counter to the next point.
       Var.locationcounter -= 1;

@@ -20,7 +20,7 @@ public class Droppersetup implements CommandExecutor
     if (Var.gamestate != Gamestate.setup) return true;
 
     if (!(sender instanceof Player)) {
-      sender.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§4§lYou must be a player to issue this command!")));
+      sender.sendMessage(Language.prefix + "§4§lYou must be a player to issue this command!");
       return true;
     }
     Player p = (Player)sender;
@@ -29,7 +29,7 @@ public class Droppersetup implements CommandExecutor
     // This only warns; the setup below still proceeds.
     if (!f.getBoolean("dropper"))
     {
-      p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§cYou have not activated this gamemode. §7You can change that in the Config.yml. Simply §b§lset dropper §7to §b§ltrue §7and §b§lreload §7the §b§lserver")));
+      p.sendMessage(Language.prefix + "§cYou have not activated this gamemode. §7You can change that in the Config.yml. Simply §b§lset dropper §7to §b§ltrue §7and §b§lreload §7the §b§lserver");
     }
 
     new Var();
@@ -38,35 +38,35 @@ public class Droppersetup implements CommandExecutor
     if (!Var.droppersetup)
     {
       if (Var.setup) {
-        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You havent done the §b§lsetup §7yet. Issue the command §6§l/setup")));
+        p.sendMessage(Language.prefix + "§7You havent done the §b§lsetup §7yet. Issue the command §6§l/setup");
       }
       else if (Var.locationsetup) {
-        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You havent done the §b§llocationsetup §7yet. Issue the command §6§l/locationsetup")));
+        p.sendMessage(Language.prefix + "§7You havent done the §b§llocationsetup §7yet. Issue the command §6§l/locationsetup");
       }
       else if (Var.jumpandrunsetup) {
-        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You havent done the §b§ljumpandrunsetup §7yet. Issue the command §6§l/jumpandrunsetup")));
+        p.sendMessage(Language.prefix + "§7You havent done the §b§ljumpandrunsetup §7yet. Issue the command §6§l/jumpandrunsetup");
       }
       else if (Var.walkingracesetup) {
-        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7You havent done the §b§lwalkingracesetup §7yet. Issue the command §6§l/walkingracesetup")));
+        p.sendMessage(Language.prefix + "§7You havent done the §b§lwalkingracesetup §7yet. Issue the command §6§l/walkingracesetup");
       }
       else if (Var.spleefsetup) {
-        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7This gamemode is §calready setup§7, but you havent done the §b§lspleefsetup §7yet. Issue the command §6§l/spleefsetup")));
+        p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lspleefsetup §7yet. Issue the command §6§l/spleefsetup");
       }
       else if (Var.ffasetup) {
-        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7This gamemode is §calready setup§7, but you havent done the §b§lffasetup §7yet. Issue the command §6§l/ffasetup")));
+        p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lffasetup §7yet. Issue the command §6§l/ffasetup");
       }
       else if (Var.gungamesetup) {
-        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7This gamemode is §calready setup§7, but you havent done the §b§lgungamesetup §7yet. Issue the command §6§l/gungamesetup")));
+        p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lgungamesetup §7yet. Issue the command §6§l/gungamesetup");
       }
       else if (Var.knockitsetup) {
-        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7This gamemode is §calready setup§7, but you havent done the §b§lknockitsetup §7yet. Issue the command §6§l/knockitsetup")));
+        p.sendMessage(Language.prefix + "§7This gamemode is §calready setup§7, but you havent done the §b§lknockitsetup §7yet. Issue the command §6§l/knockitsetup");
       }
       else {
-        p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§cYou have already set everything up!")));
+        p.sendMessage(Language.prefix + "§cYou have already set everything up!");
       }
       return true;
     }
-    p.sendMessage(String.valueOf(new StringBuilder(String.valueOf(Language.prefix)).append("§7Enter the §b§lnumber of maps §7into the chat!")));
+    p.sendMessage(Language.prefix + "§7Enter the §b§lnumber of maps §7into the chat!");
     // Counter 0 makes DRChat read the next chat message as the number of maps.
     Var.locationcounter = 0;
     return true;
