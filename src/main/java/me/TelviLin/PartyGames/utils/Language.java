@@ -403,7 +403,7 @@ public class Language {
 		ki_start = ChatColor.translateAlternateColorCodes('&', ki_start);
 		ki_losetitle = ChatColor.translateAlternateColorCodes('&', ki_losetitle);
 		ki_losesubtitle = ChatColor.translateAlternateColorCodes('&', ki_losesubtitle);
-		ki_stickname = ChatColor.translateAlternateColorCodes('&', ki_stickname);;
+		ki_stickname = ChatColor.translateAlternateColorCodes('&', ki_stickname);
 	}
 	 /**
 	  * After loadLanguage, ends with a space and a § reset code, so callers can put message text

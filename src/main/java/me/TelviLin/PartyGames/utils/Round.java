@@ -98,8 +98,8 @@ public class Round {
                             double x = Double.valueOf(loca[1]);
                             double y = Double.valueOf(loca[2]);
                             double z = Double.valueOf(loca[3]);
-                            float yaw = Float.valueOf(loca[4]).floatValue();
-                            float pitch = Float.valueOf(loca[5]).floatValue();
+                            float yaw = Float.valueOf(loca[4]);
+                            float pitch = Float.valueOf(loca[5]);
                             all.teleport(new Location(wl, x, y, z, yaw, pitch));
                         }
                         for (Player spectator : Var.spectators) {
@@ -212,7 +212,7 @@ public class Round {
                                     // each face is replaced by the next.
                                     PacketPlayOutTitle titlepacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, title, 0, 2, 0);
                                     ((CraftPlayer) all).getHandle().playerConnection.sendPacket(titlepacket);
-                                    wcount.put(all, wcount.get(all).intValue() - 1);
+                                    wcount.put(all, wcount.get(all) - 1);
                                 }
                             }, 2, 2));
                         }
@@ -291,7 +291,7 @@ public class Round {
                                 IChatBaseComponent title = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + farbe + face + "\"}");
                                 PacketPlayOutTitle titlepacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, title, 0, 2, 0);
                                 ((CraftPlayer) w).getHandle().playerConnection.sendPacket(titlepacket);
-                                wcount.put(w, wcount.get(w).intValue() - 1);
+                                wcount.put(w, wcount.get(w) - 1);
                             }
                         }, 2, 2));
                         // no break: continues into case 1
@@ -313,8 +313,8 @@ public class Round {
                                 double x = Double.valueOf(loca[1]);
                                 double y = Double.valueOf(loca[2]);
                                 double z = Double.valueOf(loca[3]);
-                                float yaw = Float.valueOf(loca[4]).floatValue();
-                                float pitch = Float.valueOf(loca[5]).floatValue();
+                                float yaw = Float.valueOf(loca[4]);
+                                float pitch = Float.valueOf(loca[5]);
                                 all.teleport(new Location(wl, x, y, z, yaw, pitch));
                                 winners.add(all);
                                 continue;
@@ -326,8 +326,8 @@ public class Round {
                             double x = Double.valueOf(loca[1]);
                             double y = Double.valueOf(loca[2]);
                             double z = Double.valueOf(loca[3]);
-                            float yaw = Float.valueOf(loca[4]).floatValue();
-                            float pitch = Float.valueOf(loca[5]).floatValue();
+                            float yaw = Float.valueOf(loca[4]);
+                            float pitch = Float.valueOf(loca[5]);
                             all.teleport(new Location(wl, x, y, z, yaw, pitch));
                         }
                         if (!winners.isEmpty() && count == 1) {
@@ -338,14 +338,14 @@ public class Round {
                                 // than the configured count, so it is nonzero unless that count is
                                 // negative.
                                 if (biggestfield == 0) {
-                                    biggestfield = Var.currentfield.get(p).intValue();
+                                    biggestfield = Var.currentfield.get(p);
                                     alltimewinner = p;
                                     continue;
                                 }
                                 // Strict <, so on a tie the earlier winner in Var.players keeps
                                 // the title.
-                                if (biggestfield < Var.currentfield.get(p).intValue()) {
-                                    biggestfield = Var.currentfield.get(p).intValue();
+                                if (biggestfield < Var.currentfield.get(p)) {
+                                    biggestfield = Var.currentfield.get(p);
                                     alltimewinner = p;
                                 }
                             }
@@ -367,7 +367,7 @@ public class Round {
                                     for (Player all : Bukkit.getOnlinePlayers()) {
                                         ((CraftPlayer) all).getHandle().playerConnection.sendPacket(titlepacket);
                                         ((CraftPlayer) all).getHandle().playerConnection.sendPacket(subtitlepacket);
-                                        all.teleport(new Location(Bukkit.getWorld(loca[0]), Double.valueOf(loca[1]).doubleValue(), Double.valueOf(loca[2]).doubleValue(), Double.valueOf(loca[3]).doubleValue(), Float.valueOf(loca[4]).floatValue(), Float.valueOf(loca[5]).floatValue()));
+                                        all.teleport(new Location(Bukkit.getWorld(loca[0]), Double.valueOf(loca[1]), Double.valueOf(loca[2]), Double.valueOf(loca[3]), Float.valueOf(loca[4]), Float.valueOf(loca[5])));
                                     }
                                     cancelGame();
                                 }

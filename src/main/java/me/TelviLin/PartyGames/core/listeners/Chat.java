@@ -72,7 +72,7 @@ public class Chat implements Listener {
 					locations.setValue("spawn", w.getName() + ";" + x + ";" + y + ";" + z + ";" + yaw + ";" + pitch);
 					Var.locationcounter++;	
 				} else if(Var.locationcounter > 0) {
-					locations.setValue("fields." + String.valueOf(Var.locationcounter), w.getName() + ";" + x + ";" + y + ";" + z + ";" + yaw + ";" + pitch);
+					locations.setValue("fields." + Var.locationcounter, w.getName() + ";" + x + ";" + y + ";" + z + ";" + yaw + ";" + pitch);
 					if(f.getInt("fields") == Var.locationcounter) {
 						p.sendMessage(Language.prefix + "§7You set §b§lfield " + Var.locationcounter + "§7. Go to the §b§lgoal §7and type §b§lset");
 						Var.locationcounter = -1;

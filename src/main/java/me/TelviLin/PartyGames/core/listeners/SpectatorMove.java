@@ -84,7 +84,7 @@ public class SpectatorMove implements Listener {
 				respawn.add(String.valueOf(bestplayer.getLocation().getY()));
 				respawn.add(String.valueOf(bestplayer.getLocation().getZ()));
 				respawn.add(String.valueOf(bestplayer.getLocation().getYaw()));
-				respawn.add(String.valueOf(bestplayer. getLocation().getPitch()));
+				respawn.add(String.valueOf(bestplayer.getLocation().getPitch()));
 				break;
 			case dropper:
 				file = new FileManager("plugins/PartyGames/", "Dropper.yml");

@@ -12,7 +12,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles the typed set steps of the walking race setup: counter 0 and 5 to 7. Steps 1 to 4 come
@@ -44,7 +43,7 @@ public class WRChat implements Listener {
 			// Saved as pitch then yaw, the order Start reads for the spawn.
 			wr.setValue("spawn", w+";"+x+";"+y+";"+z+";"+pitch+";"+yaw);
 			e.getPlayer().sendMessage(Language.prefix + "§7You set the §b§lspawn§7. Hit the §b§lfirst point of the starting wall §7with the §b§laxe §7dropped into your inventory");
-			e.getPlayer().getInventory().addItem(new ItemStack[]{InventoryAPI.createItemStack(Material.WOODEN_AXE, "§b§lMark your blocks", 1)});
+			e.getPlayer().getInventory().addItem(InventoryAPI.createItemStack(Material.WOODEN_AXE, "§b§lMark your blocks", 1));
 			Var.locationcounter = 1;
 		} else if(Var.locationcounter == 5) {
 			// Box corners keep only truncated whole coordinates and no angles.
