@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J13-J21 and J23-J26: players in the lobby, on the board and in every minigame. */
+/** Players in the lobby, on the board and in every minigame. */
 class GameTest {
 
 	/** The lines that start with this text. */

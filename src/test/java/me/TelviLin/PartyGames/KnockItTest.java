@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J11 and J22: knock it, enabled by knockit: true in Config.yml. */
+/** Knock it, enabled by knockit: true in Config.yml. */
 class KnockItTest {
 
 	static final String KNOCKIT = config() + "knockit: true\n";

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J1-J10 and J12: the admin sets the plug-in up through its chat wizards. */
+/** The admin sets the plug-in up through its chat wizards. */
 class SetupTest {
 
 	@Test

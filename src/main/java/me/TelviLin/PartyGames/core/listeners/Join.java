@@ -221,9 +221,9 @@ public class Join implements Listener {
 					for (Player all : Bukkit.getOnlinePlayers()) {
 						FileManager f = new FileManager("plugins/PartyGames/", "Locations.yml");
 
-						String lobby = f.getString("spawn");
+						String spawn = f.getString("spawn");
 
-						String[] s = lobby.split(";");
+						String[] s = spawn.split(";");
 
 						World w = Bukkit.getWorld(s[0]);
 
@@ -381,9 +381,9 @@ public class Join implements Listener {
 					FileManager f = new FileManager("plugins/PartyGames/", "Locations.yml");
 
 					for (Player all : Var.players) {
-						String lobby = f.getString("fields." + zufall.get(all));
+						String field = f.getString("fields." + zufall.get(all));
 
-						String[] s = lobby.split(";");
+						String[] s = field.split(";");
 
 						World w = Bukkit.getWorld(s[0]);
 

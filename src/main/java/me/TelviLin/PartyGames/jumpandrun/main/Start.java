@@ -50,8 +50,8 @@ public class Start {
 					// Checkpoint 0 means the spawn in Move. The entry also turns on Move's
 					// checkpoint and goal checks for this player.
 					Var.JNR_checkpoints.put(all, 0);
-					String lobby = f.getString("spawn");
-					String[] s = lobby.split(";");
+					String spawn = f.getString("spawn");
+					String[] s = spawn.split(";");
 					World w = Bukkit.getWorld(s[0]);
 					double x = Double.valueOf(s[1]);
 					double y = Double.valueOf(s[2]);
