@@ -31,7 +31,7 @@ public class Join implements Listener {
 	private static int count;
 	private static HashMap<Player, Integer> nextwnumber;
 	private static HashMap<Player, Integer> wcount;
-	private static HashMap<Player, Integer> wid2;
+	private static HashMap<Player, Integer> wid;
 	public static int id, random;
 	private static String gamemode;
 
@@ -400,7 +400,7 @@ public class Join implements Listener {
 
 				case 3:
 					wcount = new HashMap<>();
-					wid2 = new HashMap<>();
+					wid = new HashMap<>();
 					nextwnumber = new HashMap<>();
 					for (Player all : Var.players) {
 						// Each wheel runs every 2 ticks; at the 31st run (tick 62) the field is
@@ -408,7 +408,7 @@ public class Join implements Listener {
 						// 100.
 						wcount.put(all, 30);
 						nextwnumber.put(all, 1);
-						wid2.put(all, Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
+						wid.put(all, Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
 
 							@Override
 							public void run() {
@@ -501,7 +501,7 @@ public class Join implements Listener {
 
 											((CraftPlayer) all).getHandle().playerConnection.sendPacket(titlepacket);
 
-											cancelWTask(wid2.get(all));
+											cancelWTask(wid.get(all));
 										}
 
 									}, 5);
